@@ -22,6 +22,7 @@ import com.pingplusplus.android.Pingpp;
 import com.valbevan.R;
 import com.valbevan.business.base.BaseActivity;
 import com.valbevan.request.Xutils;
+import com.valbevan.request.api.Api;
 import com.valbevan.util.ToastCoustom;
 
 import es.dmoral.toasty.Toasty;
@@ -125,7 +126,7 @@ public class PayActivity extends BaseActivity {
                 map.put("channel",chanel);
                 map.put("clientIp","127.0.0.1");
                 map.put("subject","创建支付订单");
-                Xutils.getInstance().post("http://203.0.113.10:8088/api/customer/charge.json", map, new Xutils.XCallBack() {
+                Xutils.getInstance().post(Api.baseUrl + "/api/customer/charge.json", map, new Xutils.XCallBack() {
                     @Override
                     public void onResponse(String result) {
                         Log.e("TAG",result);

@@ -1,7 +1,10 @@
 package com.valbevan.request.api;
 
 public class Api {
-    public static final String baseUrl = "http://203.0.113.10:8088";//host
+    /**
+     * The system property api.baseUrl points the app at another back end.
+     */
+    public static final String baseUrl = System.getProperty("api.baseUrl", "http://203.0.113.10:8088");//host
     public static final int state =  111;
     public static final String tag =  "TAG";//log
     public static final String KEY_LOGINCACHE = "login";//登录缓存

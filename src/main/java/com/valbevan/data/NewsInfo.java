@@ -1,0 +1,52 @@
+package com.valbevan.data;
+
+import java.util.List;
+
+public class NewsInfo {
+    private int code;
+    private String message;
+    private DataBean data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private List<RowsBean> rows;
+
+        public List<RowsBean> getRows() {
+            return rows;
+        }
+
+        public static class RowsBean {
+            private String title;
+            private String createtime;
+            private String name;
+            private String picture;
+
+            public String getTitle() {
+                return title;
+            }
+
+            public String getCreatetime() {
+                return createtime;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public String getPicture() {
+                return picture;
+            }
+        }
+    }
+}
