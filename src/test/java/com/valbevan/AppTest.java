@@ -1,0 +1,103 @@
+package com.valbevan;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.View;
+
+import com.valbevan.data.LoginCache;
+import com.valbevan.util.BaseUtil;
+
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.URI;
+import java.util.function.BooleanSupplier;
+
+import server.BackendServer;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the tests: the back-end stand-in runs once, the app's screens start from their intents
+ * as the manifest routes them, and asynchronous answers are awaited on the main looper.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected static BackendServer server;
+    public static final String PHONE = "13800000001", CARD_NO = "1000113200000001";
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        if (server == null) {
+            server = new BackendServer(URI.create(System.getProperty("api.baseUrl")).getPort());
+        }
+    }
+
+    protected static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Logs the seed customer 张三 in as LoginActivity would. */
+    protected static void loggedIn() {
+        BaseUtil.cacheLoginCache(context(), new LoginCache(1, CARD_NO, "C0001", "张三", "张三", PHONE, 1288.5));
+        BaseUtil.cachePhone(PHONE, context());
+    }
+
+    /** Starts the screen the intent resolves to through the manifest, as startActivity would. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T start(Intent intent) {
+        ResolveInfo info = context().getPackageManager().resolveActivity(intent, 0);
+        assertNotNull("no screen for " + intent, info);
+        try {
+            Class<T> screen = (Class<T>) Class.forName(info.activityInfo.name);
+            T activity = Robolectric.buildActivity(screen, new Intent(intent).setClassName(context(), info.activityInfo.name)).setup().get();
+            idle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The screen the activity started last, itself started. */
+    protected static <T extends Activity> T startNext(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started", next);
+        return start(next);
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds; fails after 10 s. */
+    protected static void waitFor(String what, BooleanSupplier condition) {
+        long deadline = System.nanoTime() + 10_000_000_000L;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out waiting for " + what, System.nanoTime() < deadline);
+            idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    protected static void waitForToast(String text) {
+        waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    protected static void click(View view) {
+        assertTrue(view.performClick());
+        idle();
+    }
+}
