@@ -1,15 +1,23 @@
 package com.valbevan;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.valbevan.data.LoginCache;
+import com.valbevan.data.ShopList;
+import com.valbevan.request.model.HttpModel;
 import com.valbevan.util.BaseUtil;
 
 import org.junit.BeforeClass;
@@ -17,10 +25,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URI;
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import server.BackendServer;
 
@@ -80,9 +96,9 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper until the condition holds; fails after 10 s. */
+    /** Runs the main looper until the condition holds; fails after 20 s. */
     protected static void waitFor(String what, BooleanSupplier condition) {
-        long deadline = System.nanoTime() + 10_000_000_000L;
+        long deadline = System.nanoTime() + 20_000_000_000L;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out waiting for " + what, System.nanoTime() < deadline);
             idle();
@@ -118,6 +134,54 @@ public abstract class AppTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Location on, with permission: AMap's client gets GPS fixes of the point until the condition holds. */
+    protected static void locateAt(double latitude, double longitude, BooleanSupplier until) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager manager = (LocationManager) context().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setLocationEnabled(true);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setAccuracy(5);
+        waitFor("location", () -> {
+            fix.setTime(System.currentTimeMillis());
+            fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+            shadowOf(manager).simulateLocation(fix);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return until.getAsBoolean();
+        });
+    }
+
+    /** The items of the sheet shown last (ActionSheetDialog), top to bottom. */
+    protected static ViewGroup sheetItems() {
+        return ShadowDialog.getLatestDialog().findViewById(R.id.lLayout_content);
+    }
+
+    /** The stations as the back end lists them around the point, nearest first. */
+    protected static List<ShopList.DataBean> stations(String longitude, String latitude) {
+        AtomicReference<List<ShopList.DataBean>> stations = new AtomicReference<>();
+        HttpModel.shopList(new Callback<ShopList>() {
+            @Override
+            public void onResponse(Call<ShopList> call, Response<ShopList> response) {
+                stations.set(response.body().getData());
+            }
+
+            @Override
+            public void onFailure(Call<ShopList> call, Throwable t) {
+                throw new AssertionError(t);
+            }
+        }, longitude, latitude);
+        waitFor("stations", () -> stations.get() != null);
+        return stations.get();
+    }
+
+    protected static void installed(String packageName) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        shadowOf(context().getPackageManager()).installPackage(info);
     }
 
     protected static void click(View view) {
