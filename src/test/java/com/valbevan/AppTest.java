@@ -14,6 +14,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.valbevan.data.LoginCache;
 import com.valbevan.data.ShopList;
@@ -182,6 +183,14 @@ public abstract class AppTest {
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;
         shadowOf(context().getPackageManager()).installPackage(info);
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    protected static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     protected static void click(View view) {

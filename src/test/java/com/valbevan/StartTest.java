@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.valbevan.business.login.LoginActivity;
 import com.valbevan.intent.HomeIntentBuilder;
@@ -24,8 +23,8 @@ public class StartTest extends AppTest {
         Activity login = start(launcher);
         assertTrue(login instanceof LoginActivity);
         assertEquals("请输入手机号", ((EditText) login.findViewById(R.id.phone)).getHint().toString());
-        assertEquals("发送验证码", ((TextView) login.findViewById(R.id.yzm_tv)).getText().toString());
-        assertEquals("登录", ((TextView) login.findViewById(R.id.login)).getText().toString());
+        assertEquals("发送验证码", text(login, R.id.yzm_tv));
+        assertEquals("登录", text(login, R.id.login));
     }
 
     @Test

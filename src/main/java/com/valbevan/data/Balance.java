@@ -1,17 +1,7 @@
 package com.valbevan.data;
 
-public class Balance {
-    private int code;
-    private String message;
+public class Balance extends BaseData {
     private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public DataBean getData() {
         return data;

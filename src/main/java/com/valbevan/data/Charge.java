@@ -3,18 +3,8 @@ package com.valbevan.data;
 /**
  * A Ping++ charge for an order; amount is in fen.
  */
-public class Charge {
-    private int code;
-    private String message;
+public class Charge extends BaseData {
     private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public DataBean getData() {
         return data;

@@ -6,18 +6,8 @@ import java.util.List;
 /**
  * One page of refuel records of a card.
  */
-public class History {
-    private int code;
-    private String message;
+public class History extends BaseData {
     private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public DataBean getData() {
         return data;

@@ -2,18 +2,8 @@ package com.valbevan.data;
 
 import java.util.List;
 
-public class MyCard {
-    private int code;
-    private String message;
+public class MyCard extends BaseData {
     private List<DataBean> data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public List<DataBean> getData() {
         return data;

@@ -6,18 +6,8 @@ import java.util.List;
 /**
  * One page of orders. status 2 awaits verification, 3 is verified.
  */
-public class MyOrder {
-    private int code;
-    private String message;
+public class MyOrder extends BaseData {
     private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public DataBean getData() {
         return data;

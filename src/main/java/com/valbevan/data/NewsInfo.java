@@ -2,18 +2,8 @@ package com.valbevan.data;
 
 import java.util.List;
 
-public class NewsInfo {
-    private int code;
-    private String message;
+public class NewsInfo extends BaseData {
     private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public DataBean getData() {
         return data;

@@ -3,18 +3,8 @@ package com.valbevan.data;
 /**
  * Answer of createOrder.
  */
-public class Pay {
-    private int code;
-    private String message;
+public class Pay extends BaseData {
     private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public DataBean getData() {
         return data;

@@ -6,18 +6,8 @@ import java.util.List;
 /**
  * The recharge cards on sale. card_price is whole yuan; card_number is the stock.
  */
-public class Recharge {
-    private int code;
-    private String message;
+public class Recharge extends BaseData {
     private List<DataBean> data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public List<DataBean> getData() {
         return data;

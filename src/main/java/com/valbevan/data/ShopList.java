@@ -6,18 +6,8 @@ import java.util.List;
 /**
  * Stations, nearest first. distance is in km; a price is "暂未报价" when the station has none.
  */
-public class ShopList {
-    private int code;
-    private String message;
+public class ShopList extends BaseData {
     private List<DataBean> data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public List<DataBean> getData() {
         return data;

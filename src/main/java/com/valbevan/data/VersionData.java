@@ -1,17 +1,7 @@
 package com.valbevan.data;
 
-public class VersionData {
-    private int code;
-    private String message;
+public class VersionData extends BaseData {
     private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public DataBean getData() {
         return data;

@@ -2,7 +2,6 @@ package com.valbevan.sortlistview;
 
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.valbevan.AppTest;
 import com.valbevan.R;
@@ -33,9 +32,9 @@ public class SortAdapterTest extends AppTest {
         List<SortModel> list = Arrays.asList(model("安定门加油站", "A"), model("bp加油站", "b"), model("7号加油站", "#"));
         SortAdapter adapter = new SortAdapter(context(), list);
         View row = adapter.getView(0, null, new ListView(context()));
-        assertEquals("安定门加油站", ((TextView) row.findViewById(R.id.tv_storeName)).getText().toString());
-        assertEquals("安定门加油站路1号", ((TextView) row.findViewById(R.id.tv_address)).getText().toString());
-        assertEquals("1.50公里", ((TextView) row.findViewById(R.id.tv_distance)).getText().toString());
+        assertEquals("安定门加油站", text(row, R.id.tv_storeName));
+        assertEquals("安定门加油站路1号", text(row, R.id.tv_address));
+        assertEquals("1.50公里", text(row, R.id.tv_distance));
         assertEquals('b', adapter.getSectionForPosition(1));
         assertEquals(1, adapter.getPositionForSection('B'));
         assertEquals(-1, adapter.getPositionForSection('Z'));

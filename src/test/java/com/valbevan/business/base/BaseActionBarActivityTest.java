@@ -1,7 +1,6 @@
 package com.valbevan.business.base;
 
 import android.os.Bundle;
-import android.widget.TextView;
 
 import com.valbevan.AppTest;
 import com.valbevan.R;
@@ -27,7 +26,7 @@ public class BaseActionBarActivityTest extends AppTest {
     public void customBarShowsTheTitleAndBackCloses() {
         TitledActivity activity = Robolectric.buildActivity(TitledActivity.class).setup().get();
         activity.setTitle("我的订单");
-        assertEquals("我的订单", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("我的订单", text(activity, R.id.tv_title));
         assertTrue(activity.actionBar.getCustomView().findViewById(R.id.tv_title).isShown());
         click(activity.findViewById(R.id.layout_prv));
         assertTrue(activity.isFinishing());

@@ -6,7 +6,6 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -31,10 +30,6 @@ public class CartActivityTest extends AppTest {
             }
         }
         throw new AssertionError("no tab " + status);
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     private static String decode(ImageView qr) throws Exception {
@@ -73,8 +68,8 @@ public class CartActivityTest extends AppTest {
         assertEquals("2018-12-15 15:00:00", text(done, R.id.time));
         click(done);
         OrderDetailActivity detail = startNext(cart);
-        assertEquals("姓名:张三", text(detail.getWindow().getDecorView(), R.id.user_name));
-        assertEquals("王师傅", text(detail.getWindow().getDecorView(), R.id.people));
-        assertEquals("¥" + verified.adapter.getData().get(0).getOrder_price(), text(detail.getWindow().getDecorView(), R.id.sfk));
+        assertEquals("姓名:张三", text(detail, R.id.user_name));
+        assertEquals("王师傅", text(detail, R.id.people));
+        assertEquals("¥" + verified.adapter.getData().get(0).getOrder_price(), text(detail, R.id.sfk));
     }
 }

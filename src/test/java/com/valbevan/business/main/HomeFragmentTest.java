@@ -3,7 +3,6 @@ package com.valbevan.business.main;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import com.valbevan.AppTest;
 import com.valbevan.R;
@@ -24,10 +23,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J7: stations near the location fix, refresh, and navigation through the map apps. */
 public class HomeFragmentTest extends AppTest {
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void stationsNearTheFixOpenTheNavigationSheet() {

@@ -72,8 +72,8 @@ public class MainActivityTest extends AppTest {
         click(main.findViewById(R.id.person));
         View my = main.fg_my.getView();
         TextView price = my.findViewById(R.id.price);
-        assertEquals("版本号: V1.0.0", ((TextView) my.findViewById(R.id.tv_version_code)).getText().toString());
-        assertEquals(PHONE, ((TextView) my.findViewById(R.id.name)).getText().toString());
+        assertEquals("版本号: V1.0.0", text(my, R.id.tv_version_code));
+        assertEquals(PHONE, text(my, R.id.name));
         waitFor("balance", () -> price.getText().length() > 0);
         assertEquals("1288.5元", price.getText().toString());
 

@@ -3,7 +3,6 @@ package com.valbevan.business.main;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.valbevan.AppTest;
 import com.valbevan.R;
@@ -31,8 +30,8 @@ public class MoneyFragmentTest extends AppTest {
         waitFor("cards", () -> money.adapter.getData().size() == 3);
         RecyclerView list = money.recyclerview;
         View row = rowAt(list, 0);
-        assertEquals("100元油卡充值卡", ((TextView) row.findViewById(R.id.name)).getText().toString());
-        assertEquals("¥100", ((TextView) row.findViewById(R.id.price)).getText().toString());
+        assertEquals("100元油卡充值卡", text(row, R.id.name));
+        assertEquals("¥100", text(row, R.id.price));
 
         List<Recharge.DataBean> before = money.adapter.getData();
         refresh(money.swipeLayout);

@@ -39,8 +39,8 @@ public class SearchActivityTest extends AppTest {
         ListView list = search.findViewById(R.id.listview);
         assertEquals("ABHWZ#", firstWords(list.getAdapter()));
         View row = list.getAdapter().getView(2, null, list);
-        assertEquals("海淀黄庄加油站", ((TextView) row.findViewById(R.id.tv_storeName)).getText().toString());
-        assertEquals("7.18元/升", ((TextView) row.findViewById(R.id.tv_price92)).getText().toString());
+        assertEquals("海淀黄庄加油站", text(row, R.id.tv_storeName));
+        assertEquals("7.18元/升", text(row, R.id.tv_price92));
         assertEquals("暂未报价", ((TextView) list.getAdapter().getView(3, null, list).findViewById(R.id.tv_price92)).getText().toString());
 
         ((EditText) search.findViewById(R.id.et_search)).setText("京");

@@ -1,7 +1,6 @@
 package com.valbevan.business.money;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.valbevan.AppTest;
 import com.valbevan.R;
@@ -23,10 +22,6 @@ public class AddCartActivityTest extends AppTest {
         Intent intent = ZMIntentFactory.goAddCartBuilder().build();
         intent.putExtra("card_id", cardId).putExtra("order_price", price).putExtra("img", "").putExtra("num", stock);
         return start(intent);
-    }
-
-    private static String text(AddCartActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.valbevan.business.money;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.valbevan.AppTest;
 import com.valbevan.R;
@@ -31,9 +30,9 @@ public class DetailActvityTest extends AppTest {
         Bundle bundle = new Bundle();
         bundle.putSerializable("detail", card);
         DetailActvity detail = start(ZMIntentFactory.goDetailBuilder().build().putExtras(bundle));
-        assertEquals("100元油卡充值卡", ((TextView) detail.findViewById(R.id.tv_title_logo)).getText().toString());
-        assertEquals("¥100", ((TextView) detail.findViewById(R.id.price)).getText().toString());
-        assertEquals("库存:50", ((TextView) detail.findViewById(R.id.tv_count)).getText().toString());
+        assertEquals("100元油卡充值卡", text(detail, R.id.tv_title_logo));
+        assertEquals("¥100", text(detail, R.id.price));
+        assertEquals("库存:50", text(detail, R.id.tv_count));
         waitFor("photo", () -> ((ImageView) detail.findViewById(R.id.yk_image)).getDrawable() != null);
 
         click(detail.findViewById(R.id.yk_image));

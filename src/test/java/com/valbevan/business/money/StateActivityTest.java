@@ -37,9 +37,9 @@ public class StateActivityTest extends AppTest {
 
         ListView list = state.findViewById(R.id.listview);
         View row = list.getAdapter().getView(0, null, list);
-        assertEquals("望京加油站", ((TextView) row.findViewById(R.id.tv_storeName)).getText().toString());
-        assertEquals("北京市朝阳区望京街9号", ((TextView) row.findViewById(R.id.tv_address)).getText().toString());
-        assertTrue(((TextView) row.findViewById(R.id.tv_distance)).getText().toString().endsWith("公里"));
+        assertEquals("望京加油站", text(row, R.id.tv_storeName));
+        assertEquals("北京市朝阳区望京街9号", text(row, R.id.tv_address));
+        assertTrue(text(row, R.id.tv_distance).endsWith("公里"));
         click(row.findViewById(R.id.ll));
         click(sheetItems().getChildAt(1));
         waitForToast("您尚未安装高德地图");

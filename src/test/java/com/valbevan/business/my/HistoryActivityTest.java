@@ -1,7 +1,6 @@
 package com.valbevan.business.my;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.valbevan.AppTest;
 import com.valbevan.R;
@@ -13,10 +12,6 @@ import static org.junit.Assert.assertEquals;
 
 /** J15: the refuel records of the cached card, paged, and the detail of one. */
 public class HistoryActivityTest extends AppTest {
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void recordsPageAndOpenTheirDetail() {

@@ -1,7 +1,6 @@
 package com.valbevan.business.my;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.valbevan.AppTest;
 import com.valbevan.R;
@@ -16,10 +15,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J13 (my oil cards) and J14 (adding one, with its form checks in order). */
 public class YkActivityTest extends AppTest {
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void myCardsAreListedAndTheRightButtonOpensTheAddScreen() {

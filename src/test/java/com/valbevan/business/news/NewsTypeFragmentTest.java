@@ -41,9 +41,9 @@ public class NewsTypeFragmentTest extends AppTest {
         NewsTypeFragment notices = page(main, 1);
         waitFor("notices", () -> notices.adapter.getData().size() == 10);
         View row = rowAt(notices.recyclerView, 0);
-        assertEquals("通知公告第12期", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals("2018-10-12", ((TextView) row.findViewById(R.id.tv_time)).getText().toString());
-        assertEquals("运营中心", ((TextView) row.findViewById(R.id.tv_publisher)).getText().toString());
+        assertEquals("通知公告第12期", text(row, R.id.tv_title));
+        assertEquals("2018-10-12", text(row, R.id.tv_time));
+        assertEquals("运营中心", text(row, R.id.tv_publisher));
         rowAt(notices.recyclerView, 10);
         waitFor("page 2", () -> notices.adapter.getData().size() == 12);
         assertEquals("没有更多数据了", ((TextView) rowAt(notices.recyclerView, 12)).getText().toString());
