@@ -20,11 +20,9 @@ public abstract class p {
     protected String c;
     protected String h;
     protected ValueCallback<Uri[]> l;
-    protected final JSONObject charge;
 
     public p(Activity activity, JSONObject jSONObject) {
         b = activity;
-        charge = jSONObject;
         a = new WebView(activity);
     }
 
