@@ -30,7 +30,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.net.URI;
 
 import server.BackendServer;
 
@@ -42,7 +41,7 @@ public class AppLauncher {
 
     public static void main(String[] args) throws Exception {
         System.setProperty("launcher.png", args.length > 0 ? args[0] : "launcher.png");
-        BackendServer server = new BackendServer(URI.create(System.getProperty("api.baseUrl", "http://127.0.0.1:8088")).getPort());
+        BackendServer server = BackendServer.onSettingPort();
         System.out.println("back-end stand-in on port " + server.getPort());
         Result result = JUnitCore.runClasses(AppLauncher.class);
         for (Failure failure : result.getFailures()) {

@@ -61,9 +61,13 @@ public class BackendServer {
         http.start();
     }
 
+    /** Starts on the port of the app's setting api.baseUrl (8088 without it). */
+    public static BackendServer onSettingPort() throws IOException {
+        return new BackendServer(URI.create(System.getProperty("api.baseUrl", "http://127.0.0.1:8088")).getPort());
+    }
+
     public static void main(String[] args) throws IOException {
-        int port = URI.create(System.getProperty("api.baseUrl", "http://127.0.0.1:8088")).getPort();
-        BackendServer server = new BackendServer(port);
+        BackendServer server = onSettingPort();
         System.out.println("back-end stand-in listening on http://127.0.0.1:" + server.getPort());
     }
 
@@ -263,8 +267,9 @@ public class BackendServer {
             throw new Refused("订单金额错误");
         }
         card.addProperty("card_number", stock - count);
-        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-        String orderNo = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + String.format("%04d", orderSeq.incrementAndGet());
+        Date created = new Date();
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(created);
+        String orderNo = new SimpleDateFormat("yyyyMMddHHmmss").format(created) + String.format("%04d", orderSeq.incrementAndGet());
         JsonObject order = new JsonObject();
         order.addProperty("order_no", orderNo);
         order.addProperty("card_name", str(card, "card_name"));

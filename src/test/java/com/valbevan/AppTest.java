@@ -29,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.URI;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -57,7 +56,7 @@ public abstract class AppTest {
     @BeforeClass
     public static void startServer() throws Exception {
         if (server == null) {
-            server = new BackendServer(URI.create(System.getProperty("api.baseUrl")).getPort());
+            server = BackendServer.onSettingPort();
         }
     }
 
