@@ -91,6 +91,7 @@ public class DetailActvity extends BaseActivity {
                 bundle.putString("order_price",data.getCard_price());
                 bundle.putString("img",data.getCard_photo());
                 bundle.putString("num",""+data.getCard_number());
+                bundle.putString("name",data.getCard_name());
                 intent.putExtras(bundle);
                 startActivity(intent);
                 break;

@@ -50,5 +50,6 @@ public class MoneyFragmentTest extends AppTest {
         assertEquals("200", buy.getStringExtra("order_price"));
         assertEquals(money.adapter.getData().get(1).getCard_photo(), buy.getStringExtra("img"));
         assertEquals("" + money.adapter.getData().get(1).getCard_number(), buy.getStringExtra("num"));
+        assertEquals("200元油卡充值卡", buy.getStringExtra("name"));
     }
 }

@@ -20,7 +20,8 @@ public class AddCartActivityTest extends AppTest {
     private AddCartActivity open(int cardId, String price, String stock) {
         loggedIn();
         Intent intent = ZMIntentFactory.goAddCartBuilder().build();
-        intent.putExtra("card_id", cardId).putExtra("order_price", price).putExtra("img", "").putExtra("num", stock);
+        intent.putExtra("card_id", cardId).putExtra("order_price", price).putExtra("img", "").putExtra("num", stock)
+                .putExtra("name", "100元油卡充值卡");
         return start(intent);
     }
 
@@ -47,7 +48,7 @@ public class AddCartActivityTest extends AppTest {
         assertEquals("2", pay.getStringExtra("count"));
         assertEquals("100", pay.getStringExtra("p"));
         assertTrue(pay.getStringExtra("order_no").matches("\\d{18}"));
-        assertEquals("", pay.getStringExtra("card_name"));
+        assertEquals("100元油卡充值卡", pay.getStringExtra("card_name"));
     }
 
     @Test

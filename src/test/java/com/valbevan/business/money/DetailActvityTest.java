@@ -48,5 +48,6 @@ public class DetailActvityTest extends AppTest {
         assertEquals(AddCartActivity.class.getName(), resolved(buy));
         assertEquals(1, buy.getIntExtra("card_id", 0));
         assertEquals("50", buy.getStringExtra("num"));
+        assertEquals("100元油卡充值卡", buy.getStringExtra("name"));
     }
 }
