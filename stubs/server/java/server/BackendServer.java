@@ -33,6 +33,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Predicate;
 
@@ -45,6 +46,8 @@ public class BackendServer {
     private final Map<String, String[]> sentCodes = new ConcurrentHashMap<>(); // phone -> {sessionId, code}
     private final SecureRandom random = new SecureRandom();
     private final AtomicInteger orderSeq = new AtomicInteger();
+    private volatile int failure; // tests: 0 answers, -1 drops the connection, else this HTTP status with no body
+    private volatile CountDownLatch held = new CountDownLatch(0);
 
     /** Thrown by a handler when a rule fails: the answer carries code 1 and this message. */
     static class Refused extends RuntimeException {
@@ -81,6 +84,20 @@ public class BackendServer {
         return sent == null ? null : sent[1];
     }
 
+    /** Tests: 0 answers normally, -1 drops each connection unanswered, another value answers that HTTP status with no body. */
+    public void failWith(int status) {
+        failure = status;
+    }
+
+    /** Tests: answers wait until release(). */
+    public void hold() {
+        held = new CountDownLatch(1);
+    }
+
+    public void release() {
+        held.countDown();
+    }
+
     private static byte[] readAll(InputStream in) throws IOException {
         try (InputStream input = in) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -93,6 +110,19 @@ public class BackendServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        try {
+            held.await();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        if (failure != 0) {
+            if (failure < 0) {
+                exchange.close();
+            } else {
+                send(exchange, failure, "application/json;charset=utf-8", new byte[0]);
+            }
+            return;
+        }
         String path = exchange.getRequestURI().getPath();
         if (path.startsWith("/img/")) {
             InputStream image = getClass().getClassLoader().getResourceAsStream(path.substring(1));

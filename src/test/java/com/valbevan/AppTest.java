@@ -21,6 +21,7 @@ import com.valbevan.data.ShopList;
 import com.valbevan.request.model.HttpModel;
 import com.valbevan.util.BaseUtil;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -58,6 +59,12 @@ public abstract class AppTest {
         if (server == null) {
             server = BackendServer.onSettingPort();
         }
+    }
+
+    @After
+    public void answerNormally() {
+        server.failWith(0);
+        server.release();
     }
 
     protected static Context context() {
@@ -110,6 +117,12 @@ public abstract class AppTest {
         }
     }
 
+    /** Runs the main looper for a second, so the answers on their way arrive. */
+    protected static void settle() {
+        long end = System.nanoTime() + 1_000_000_000L;
+        waitFor("answers", () -> System.nanoTime() > end);
+    }
+
     protected static void waitForToast(String text) {
         waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -134,6 +147,33 @@ public abstract class AppTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** A refresh that the back end drops, then one it answers with an HTTP error: each stops the spinner. */
+    protected static void refreshFails(SwipeRefreshLayout layout) {
+        for (int status : new int[]{-1, 500}) {
+            server.failWith(status);
+            refresh(layout);
+            waitFor("failed refresh", () -> !layout.isRefreshing());
+        }
+        server.failWith(0);
+    }
+
+    /** A page that the back end drops, then one it answers with an HTTP error: each shows on the footer, whose tap asks again. */
+    protected static void loadMoreFails(RecyclerView list, int footer) {
+        server.failWith(-1);
+        rowAt(list, footer);
+        waitFor("dropped page", () -> "加载失败，点击重试".equals(footerText(list, footer)));
+        server.failWith(500);
+        click(rowAt(list, footer));
+        waitFor("refused page", () -> "加载失败，点击重试".equals(footerText(list, footer)));
+        server.failWith(0);
+        click(rowAt(list, footer));
+        rowAt(list, footer);
+    }
+
+    private static String footerText(RecyclerView list, int footer) {
+        return ((TextView) rowAt(list, footer)).getText().toString();
     }
 
     /** Location on, with permission: AMap's client gets GPS fixes of the point until the condition holds. */

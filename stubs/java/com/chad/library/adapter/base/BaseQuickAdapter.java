@@ -1,7 +1,8 @@
 /*
  * Stand-in for BaseRecyclerViewAdapterHelper 2.x's BaseQuickAdapter (com.chad.library), which no
  * registry serves: one layout per row bound by convert(), row and child clicks, and a load-more
- * footer that asks its listener for the next page when it is shown. Written from this app's callers.
+ * footer that asks its listener for the next page when it is shown, and again when tapped after a
+ * failed page. Written from this app's callers.
  */
 package com.chad.library.adapter.base;
 
@@ -19,7 +20,7 @@ import java.util.List;
 
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
     private static final int FOOTER_VIEW = 0x00000555;
-    private static final int LOAD_IDLE = 0, LOADING = 1, LOAD_END = 2;
+    private static final int LOAD_IDLE = 0, LOADING = 1, LOAD_END = 2, LOAD_FAIL = 3;
 
     protected Context mContext;
     protected int mLayoutResId;
@@ -97,6 +98,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
+    /** The page asked for failed: the footer says so and asks again when tapped. */
+    public void loadMoreFail() {
+        mLoadState = LOAD_FAIL;
+        notifyDataSetChanged();
+    }
+
     /** No further page: the footer says so, or is hidden when gone is true. */
     public void loadMoreEnd(boolean gone) {
         mLoadState = LOAD_END;
@@ -134,6 +141,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             footer.setGravity(Gravity.CENTER);
             footer.setPadding(0, 24, 0, 24);
             footer.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            footer.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (mLoadState == LOAD_FAIL) {
+                        mLoadState = LOAD_IDLE;
+                        notifyDataSetChanged();
+                    }
+                }
+            });
             view = footer;
         } else {
             view = LayoutInflater.from(mContext).inflate(mLayoutResId, parent, false);
@@ -156,7 +172,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public void onBindViewHolder(K holder, int position) {
         if (holder.getItemViewType() == FOOTER_VIEW) {
-            ((TextView) holder.itemView).setText(mLoadState == LOAD_END ? "没有更多数据了" : "加载中...");
+            ((TextView) holder.itemView).setText(mLoadState == LOAD_END ? "没有更多数据了" : mLoadState == LOAD_FAIL ? "加载失败，点击重试" : "加载中...");
             if (mLoadState == LOAD_IDLE) {
                 mLoadState = LOADING;
                 holder.itemView.post(new Runnable() {
