@@ -1,6 +1,7 @@
 package com.valbevan.adapter;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -46,6 +47,12 @@ public class CardAdapter extends ListBaseAdapter<MyCard.DataBean> {
         nameTv.setText("姓名:" + model.getName());
         phoneTv.setText("电话:" + model.getPhone());
         ykTv.setText("卡号：" + model.getCard_no());
+        btnDel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mOnSwipeListener.onDel(position);
+            }
+        });
     }
 
     /**

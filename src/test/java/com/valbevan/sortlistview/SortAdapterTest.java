@@ -49,5 +49,7 @@ public class SortAdapterTest extends AppTest {
             order.append(model.getFirst_word());
         }
         assertEquals("@BZ#", order.toString());
+        assertEquals(0, new PinyinComparator().compare(model("c", "#"), model("e", "#")));
+        assertEquals(0, new PinyinComparator().compare(model("a", "@"), model("f", "@")));
     }
 }

@@ -105,8 +105,11 @@ public class TransFragment extends Fragment {
         HttpModel.myOrder(new Callback<MyOrder>() {
             @Override
             public void onResponse(Call<MyOrder> call, Response<MyOrder> response) {
+                if (swipeLayout == null) {
+                    return; // the view is gone
+                }
                 MyOrder order = response.body();
-                if (order.getCode() == 0) {
+                if (order != null && order.getCode() == 0) {
                     list = order.getData().getRows();
                     setData(true, list);
                     // Load-more is re-enabled after each successful refresh, because setData may
@@ -122,6 +125,9 @@ public class TransFragment extends Fragment {
             @Override
             public void onFailure(Call<MyOrder> call, Throwable t) {
                 ToastCoustom.show("获取订单失败!");
+                if (swipeLayout != null) {
+                    swipeLayout.setRefreshing(false);
+                }
             }
         }, page, pagesize, mCache.getTel_no(), status);
     }
@@ -179,23 +185,28 @@ public class TransFragment extends Fragment {
     }
 
     private void loadMore() {
-        // Incremented before the request, so the first load-more after a refresh asks for page 2.
+        // Incremented before the request, so the first load-more after a refresh asks for page 2;
+        // a failed page steps it back, and tapping the footer asks for that page again.
         page++;
         HttpModel.myOrder(new Callback<MyOrder>() {
             @Override
             public void onResponse(Call<MyOrder> call, Response<MyOrder> response) {
                 MyOrder order = response.body();
-                if (order.getCode() == 0) {
+                if (order != null && order.getCode() == 0) {
                     list = order.getData().getRows();
                     setData(false, list);
                 } else {
                     ToastCoustom.show("获取订单失败!");
+                    page--;
+                    adapter.loadMoreFail();
                 }
             }
 
             @Override
             public void onFailure(Call<MyOrder> call, Throwable t) {
                 ToastCoustom.show("获取订单失败!");
+                page--;
+                adapter.loadMoreFail();
             }
         }, page, pagesize, mCache.getTel_no(), id);
     }

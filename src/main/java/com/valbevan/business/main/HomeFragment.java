@@ -69,8 +69,8 @@ public class HomeFragment extends Fragment {
     StateAdapter adapter;
     LoadingDialog dialog;
     /**
-     * Replaced on every code-0 response, even with null or empty data. In that case the adapter
-     * keeps its previous rows. Item clicks and search both read this field.
+     * Replaced, with the adapter's rows, on every code-0 response that has rows. A null or empty
+     * result keeps both. Item clicks and search both read this field.
      */
     List<ShopList.DataBean> list;
     View view;
@@ -164,7 +164,7 @@ public class HomeFragment extends Fragment {
                                                 // The AMap intent gets the shop's latitude and
                                                 // longitude strings as received, with no conversion
                                                 // step.
-                                                Intent intent = Intent.getIntent("androidamap://navi?sourceApplication=示例应用&poiname=" + bean.getName() + "&lat=" + bean.getLatitude() + "&lon=" + bean.getLongitude() + "&dev=0");
+                                                Intent intent = Intent.getIntent("androidamap://navi?sourceApplication=示例应用&poiname=" + Uri.encode(bean.getName()) + "&lat=" + bean.getLatitude() + "&lon=" + bean.getLongitude() + "&dev=0");
                                                 startActivity(intent);
 
                                             } catch (URISyntaxException e) {
@@ -208,10 +208,13 @@ public class HomeFragment extends Fragment {
         HttpModel.shopList(new Callback<ShopList>() {
             @Override
             public void onResponse(Call<ShopList> call, Response<ShopList> response) {
+                if (swipeLayout == null) {
+                    return; // the view is gone
+                }
                 ShopList data = response.body();
-                if (data.getCode() == 0) {
-                    list = data.getData();
-                    if (list != null && list.size() > 0) {
+                if (data != null && data.getCode() == 0) {
+                    if (data.getData() != null && data.getData().size() > 0) {
+                        list = data.getData();
                         Log.e("TAG", "" + list.size());
                         adapter.setNewData(list);
                     }
@@ -226,7 +229,9 @@ public class HomeFragment extends Fragment {
             public void onFailure(Call<ShopList> call, Throwable t) {
                 Log.e("TAG", t.toString());
                 ToastCoustom.show("获取站点列表失败!");
-                swipeLayout.setRefreshing(false);
+                if (swipeLayout != null) {
+                    swipeLayout.setRefreshing(false);
+                }
             }
         }, lon, la);
     }
@@ -234,6 +239,7 @@ public class HomeFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mLocationClient.onDestroy();
         unbinder.unbind();
     }
 

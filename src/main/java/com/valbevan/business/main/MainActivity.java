@@ -82,6 +82,11 @@ public class MainActivity extends BaseActivity {
 
     private void initView() {
         fManager = getSupportFragmentManager();
+        // After a recreation the manager has restored the tab fragments: take them over.
+        fg_money = (MoneyFragment) fManager.findFragmentByTag("money");
+        fg_news = (NewsFragment) fManager.findFragmentByTag("news");
+        fg_home = (HomeFragment) fManager.findFragmentByTag("home");
+        fg_my = (MyFragment) fManager.findFragmentByTag("my");
         // The order of these adds sets the tab index. Index 0 (money) is the tab shown at start.
         mImageViewList.add(moneyImgv);
         mImageViewList.add(newsImgv);
@@ -129,7 +134,7 @@ public class MainActivity extends BaseActivity {
                     if (fg_money == null) {
                         setCurrentTab(0);
                         fg_money = new MoneyFragment();
-                        transaction.add(R.id.content, fg_money);
+                        transaction.add(R.id.content, fg_money, "money");
                     } else {
                         setCurrentTab(0);
                         transaction.show(fg_money);
@@ -139,7 +144,7 @@ public class MainActivity extends BaseActivity {
                     if (fg_news == null) {
                         setCurrentTab(1);
                         fg_news = new NewsFragment();
-                        transaction.add(R.id.content, fg_news);
+                        transaction.add(R.id.content, fg_news, "news");
                     } else {
                         setCurrentTab(1);
                         transaction.show(fg_news);
@@ -149,7 +154,7 @@ public class MainActivity extends BaseActivity {
                     if (fg_home == null) {
                         setCurrentTab(2);
                         fg_home = new HomeFragment();
-                        transaction.add(R.id.content, fg_home);
+                        transaction.add(R.id.content, fg_home, "home");
                     } else {
                         setCurrentTab(2);
                         transaction.show(fg_home);
@@ -159,7 +164,7 @@ public class MainActivity extends BaseActivity {
                     if (fg_my == null) {
                         setCurrentTab(3);
                         fg_my = new MyFragment();
-                        transaction.add(R.id.content, fg_my);
+                        transaction.add(R.id.content, fg_my, "my");
                     } else {
                         setCurrentTab(3);
                         transaction.show(fg_my);

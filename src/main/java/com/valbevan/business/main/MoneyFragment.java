@@ -106,6 +106,9 @@ public class MoneyFragment extends Fragment {
         HttpModel.cardList(new Callback<Recharge>() {
             @Override
             public void onResponse(Call<Recharge> call, Response<Recharge> response) {
+                if (swipeLayout == null) {
+                    return; // the view is gone
+                }
                 Recharge data = response.body();
                 if (data != null && data.getCode() == 0) {
                     adapter.setNewData(data.getData());
@@ -118,7 +121,9 @@ public class MoneyFragment extends Fragment {
             @Override
             public void onFailure(Call<Recharge> call, Throwable t) {
                 ToastCoustom.show("获取充值卡列表失败!");
-                swipeLayout.setRefreshing(false);
+                if (swipeLayout != null) {
+                    swipeLayout.setRefreshing(false);
+                }
             }
         });
     }

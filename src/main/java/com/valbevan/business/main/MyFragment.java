@@ -115,9 +115,9 @@ public class MyFragment extends Fragment {
             @Override
             public void onResponse(Call<Balance> call, Response<Balance> response) {
                 Balance balance = response.body();
-                // The balance updates only when code is 0. Otherwise, and on failure, the label
-                // keeps its previous text.
-                if(balance.getCode()==0){
+                // The balance updates only when code is 0 and the view is still bound. Otherwise,
+                // and on failure, the label keeps its previous text.
+                if(balance!=null&&balance.getCode()==0&&price!=null){
                     // "#.##" keeps at most two decimals and drops trailing zeros: 12.5 -> "12.5",
                     // 3.456 -> "3.46", 7.0 -> "7".
                     DecimalFormat df = new DecimalFormat("#.##");

@@ -65,9 +65,9 @@ public class NewsFragment extends Fragment {
         int width = wm.getDefaultDisplay().getWidth();
         Log.e("TAG", "" + width);
 
-        // Pages are registered on the activity's FragmentManager, not on this fragment's child
-        // manager.
-        vpContents.setAdapter(new TabAdapter(getActivity().getSupportFragmentManager()));
+        // Pages are registered on this fragment's child manager, so they live and are restored
+        // with its view.
+        vpContents.setAdapter(new TabAdapter(getChildFragmentManager()));
         tabs.setViewPager(vpContents);
         tabs.setShouldExpand(false);
         tabs.setDividerColor(getResources().getColor(R.color.app_text_color_tc3));

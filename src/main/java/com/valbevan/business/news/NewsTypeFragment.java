@@ -79,11 +79,15 @@ public class NewsTypeFragment extends Fragment {
         HttpModel.getNewsList(new Callback<NewsInfo>() {
             @Override
             public void onResponse(Call<NewsInfo> call, Response<NewsInfo> response) {
+                if (swipeLayout == null) {
+                    return; // the view is gone
+                }
                 NewsInfo news = response.body();
                 if (news != null && news.getCode() == 0) {
                     setData(isRefresh, news.getData().getRows());
                 } else {
                     ToastCoustom.show("获取资讯失败!");
+                    loadMoreFailed(isRefresh);
                 }
                 swipeLayout.setRefreshing(false);
             }
@@ -91,9 +95,22 @@ public class NewsTypeFragment extends Fragment {
             @Override
             public void onFailure(Call<NewsInfo> call, Throwable t) {
                 ToastCoustom.show("获取资讯失败!");
-                swipeLayout.setRefreshing(false);
+                loadMoreFailed(isRefresh);
+                if (swipeLayout != null) {
+                    swipeLayout.setRefreshing(false);
+                }
             }
         }, type, page, pagesize);
+    }
+
+    /**
+     * A failed page steps the counter back; tapping the footer asks for it again.
+     */
+    private void loadMoreFailed(boolean isRefresh) {
+        if (!isRefresh) {
+            page--;
+            adapter.loadMoreFail();
+        }
     }
 
     /**

@@ -17,6 +17,7 @@ import com.valbevan.business.money.OrderDetailActivity;
 import com.valbevan.intent.ZMIntentFactory;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 
@@ -47,7 +48,8 @@ public class CartActivityTest extends AppTest {
         assertEquals("我的订单", cart.tvTitleLogo.getText().toString());
         TransFragment waiting = tab(cart, 2);
         waitFor("orders", () -> waiting.adapter.getData().size() == 10);
-        rowAt(waiting.recyclerView, 10);
+        refreshFails(waiting.swipeLayout);
+        loadMoreFails(waiting.recyclerView, 10);
         waitFor("page 2", () -> waiting.adapter.getData().size() == 12);
         waitForToast("没有更多数据了！");
         refresh(waiting.swipeLayout);
@@ -71,5 +73,14 @@ public class CartActivityTest extends AppTest {
         assertEquals("姓名:张三", text(detail, R.id.user_name));
         assertEquals("王师傅", text(detail, R.id.people));
         assertEquals("¥" + verified.adapter.getData().get(0).getOrder_price(), text(detail, R.id.sfk));
+    }
+
+    @Test
+    public void answersAfterTheScreenIsGoneAreDropped() {
+        loggedIn();
+        server.hold();
+        Robolectric.buildActivity(CartActivity.class, ZMIntentFactory.goCartBuilder().build()).setup().pause().stop().destroy();
+        server.release();
+        settle();
     }
 }

@@ -49,6 +49,8 @@ public class HomeFragmentTest extends AppTest {
         refresh(home.swipeLayout);
         waitFor("refresh", () -> !home.swipeLayout.isRefreshing());
         assertEquals(6, home.adapter.getData().size());
+        refreshFails(home.swipeLayout);
+        assertEquals("获取站点列表失败!", ShadowToast.getTextOfLatestToast());
 
         click(rowAt(home.recyclerView, 0));
         assertEquals(2, sheetItems().getChildCount());

@@ -17,7 +17,9 @@ import com.valbevan.util.BaseUtil;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -65,6 +67,30 @@ public class MainActivityTest extends AppTest {
         click(main.findViewById(R.id.money));
         assertSame(money, main.fg_money);
         assertEquals(4, main.fManager.getFragments().stream().filter(f -> f.getId() == R.id.content).count());
+    }
+
+    /** Recreated (a rotation): the tabs are taken over, answers for the old views are dropped, a refused balance kept. */
+    @Test
+    public void aRecreatedScreenTakesOverItsTabs() {
+        server.hold();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, ZMIntentFactory.goHomeBuilder(0).build()).setup();
+        main = controller.get();
+        click(main.findViewById(R.id.news));
+        click(main.findViewById(R.id.person));
+        click(main.findViewById(R.id.home));
+        locateAt(39.914, 116.411, () -> !main.fg_home.longitude.isEmpty());
+        controller.recreate();
+        main = controller.get();
+        server.release();
+        settle();
+        assertShown(main.fg_money, 0);
+        assertEquals(4, main.fManager.getFragments().stream().filter(f -> f.getId() == R.id.content).count());
+        TextView price = main.fg_my.getView().findViewById(R.id.price);
+        assertEquals("1288.5元", price.getText().toString());
+        server.failWith(500);
+        controller.pause().resume();
+        settle();
+        assertEquals("1288.5元", price.getText().toString());
     }
 
     @Test

@@ -25,6 +25,10 @@ public class YkActivityTest extends AppTest {
         assertEquals("姓名:张三", text(row, R.id.name));
         assertEquals("电话:" + PHONE, text(row, R.id.phone));
         assertEquals("卡号：1000113200000011", text(row, R.id.yk));
+        int[] deleted = {-1};
+        yk.adapter.setOnDelListener(pos -> deleted[0] = pos);
+        click(row.findViewById(R.id.btnDelete));
+        assertEquals(1, deleted[0]);
         click(yk.rightRl);
         assertEquals(AddYkActivity.class.getName(),
                 shadowOf(yk).getNextStartedActivity().resolveActivity(context().getPackageManager()).getClassName());

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 public class NewsTypeFragmentTest extends AppTest {
 
     private static NewsTypeFragment page(MainActivity main, int type) {
-        for (Fragment fragment : main.fManager.getFragments()) {
+        for (Fragment fragment : main.fManager.findFragmentByTag("news").getChildFragmentManager().getFragments()) {
             if (fragment instanceof NewsTypeFragment && ((NewsTypeFragment) fragment).type == type) {
                 return (NewsTypeFragment) fragment;
             }
@@ -44,7 +44,7 @@ public class NewsTypeFragmentTest extends AppTest {
         assertEquals("通知公告第12期", text(row, R.id.tv_title));
         assertEquals("2018-10-12", text(row, R.id.tv_time));
         assertEquals("运营中心", text(row, R.id.tv_publisher));
-        rowAt(notices.recyclerView, 10);
+        loadMoreFails(notices.recyclerView, 10);
         waitFor("page 2", () -> notices.adapter.getData().size() == 12);
         assertEquals("没有更多数据了", ((TextView) rowAt(notices.recyclerView, 12)).getText().toString());
         idle();
