@@ -84,7 +84,9 @@ public class LoginActivity extends BaseActivity {
                         @Override
                         public void onResponse(Call<Code> call, Response<Code> response) {
                             Code code = response.body();
-                            if ("0".equals(code.getCode())) {
+                            if (code == null) {
+                                ToastCoustom.show("验证码发送失败，请重试!");
+                            } else if ("0".equals(code.getCode())) {
                                 ToastCoustom.show("验证码发送成功!");
                                 sessionId = code.getData().getSessionId();
                             } else {
@@ -135,6 +137,7 @@ public class LoginActivity extends BaseActivity {
 
                         @Override
                         public void onFailure(Call<LoginData> call, Throwable t) {
+                            ToastCoustom.show("登录失败!");
                         }
                     }, phone.getText().toString(), sessionId, yzm.getText().toString());
                 }

@@ -143,7 +143,7 @@ public class AddCartActivity extends BaseActivity {
                     @Override
                     public void onResponse(Call<Pay> call, Response<Pay> response) {
                         Pay pay = response.body();
-                        if (pay.getCode() == 0) {
+                        if (pay != null && pay.getCode() == 0) {
                             //获取订单号
                             order_no = pay.getData().getOrder_no();
                             //跳转支付界面

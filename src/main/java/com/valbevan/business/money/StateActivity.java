@@ -113,6 +113,12 @@ public class StateActivity extends BaseActivity implements GetViewListener {
         mLocationClient.startLocation();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mLocationClient.onDestroy();
+    }
+
     private void initAdapter() {
         adapter = new AllCompositeViewAdapter<>(R.layout.item_home, list, this);
         listview.setAdapter(adapter);
@@ -124,12 +130,12 @@ public class StateActivity extends BaseActivity implements GetViewListener {
             @Override
             public void onResponse(Call<ShopList> call, Response<ShopList> response) {
                 ShopList data = response.body();
-                if (data.getCode() == 0) {
+                if (data != null && data.getCode() == 0) {
                     list = data.getData();
                     if (list != null && list.size() > 0) {
                         initAdapter();
-                        dialog.dismiss();
                     }
+                    dialog.dismiss();
                 } else {
                     ToastCoustom.show("获取站点列表失败!");
                     dialog.dismiss();
@@ -209,7 +215,7 @@ public class StateActivity extends BaseActivity implements GetViewListener {
                                     public void onClick(int which) {
                                         if (BaseUtil.isAvilible(StateActivity.this, "com.autonavi.minimap")) {
                                             try {
-                                                Intent intent = Intent.getIntent("androidamap://navi?sourceApplication=示例应用&poiname=" + bean.getName() + "&lat=" + bean.getLatitude() + "&lon=" + bean.getLongitude() + "&dev=0");
+                                                Intent intent = Intent.getIntent("androidamap://navi?sourceApplication=示例应用&poiname=" + Uri.encode(bean.getName()) + "&lat=" + bean.getLatitude() + "&lon=" + bean.getLongitude() + "&dev=0");
                                                 startActivity(intent);
                                             } catch (URISyntaxException e) {
                                                 e.printStackTrace();

@@ -101,7 +101,7 @@ public class AddYkActivity extends BaseActivity {
                             AddCard card = response.body();
                             // A code of 0 in the body means success. The screen closes only then;
                             // otherwise it stays open for another try.
-                            if (card.getCode() == 0){
+                            if (card != null && card.getCode() == 0){
                                 ToastCoustom.show("新增油卡成功！");
                                 finish();
                             }else {

@@ -93,7 +93,7 @@ public class HistoryActivity extends BaseActivity {
             @Override
             public void onResponse(Call<History> call, Response<History> response) {
                 History order = response.body();
-                if (order.getCode() == 0){
+                if (order != null && order.getCode() == 0){
                     list = order.getData().getRows();
                     setData(true, list);
                     // Load-more is enabled again after each refresh, because setData may have
@@ -109,6 +109,7 @@ public class HistoryActivity extends BaseActivity {
             @Override
             public void onFailure(Call<History> call, Throwable t) {
                 ToastCoustom.show("获取记录失败!");
+                swipeLayout.setRefreshing(false);
             }
         }, page, pagesize, status);
     }
@@ -149,23 +150,28 @@ public class HistoryActivity extends BaseActivity {
     }
 
     private void loadMore() {
-        // page is advanced before the request, so it names the page being fetched.
+        // page is advanced before the request, so it names the page being fetched; a failed page
+        // steps it back, and tapping the footer asks for that page again.
         page++;
         HttpModel.history(new Callback<History>() {
             @Override
             public void onResponse(Call<History> call, Response<History> response) {
                 History order = response.body();
-                if (order.getCode() == 0){
+                if (order != null && order.getCode() == 0){
                     list = order.getData().getRows();
                     setData(false, list);
                 }else {
                     ToastCoustom.show("获取记录失败!");
+                    page--;
+                    adapter.loadMoreFail();
                 }
             }
 
             @Override
             public void onFailure(Call<History> call, Throwable t) {
                 ToastCoustom.show("获取记录失败!");
+                page--;
+                adapter.loadMoreFail();
             }
         }, page, pagesize, mCache.getCard_no() + "");
     }

@@ -77,7 +77,7 @@ public class YkActivity extends BaseActivity {
             @Override
             public void onResponse(Call<MyCard> call, Response<MyCard> response) {
                 MyCard card = response.body();
-                if (card.getCode() == 0){
+                if (card != null && card.getCode() == 0){
                     // The whole list is replaced from the response, and setRecyclerView builds a
                     // new adapter each time.
                     dataList = card.getData();

@@ -67,6 +67,15 @@ public class LoginActivityTest extends AppTest {
     }
 
     @Test
+    public void aRefusedSendIsReported() {
+        LoginActivity login = start(ZMIntentFactory.geneLoginBuilder().build());
+        ((EditText) login.findViewById(R.id.phone)).setText(PHONE);
+        server.failWith(500);
+        click(login.findViewById(R.id.yzm_tv));
+        waitForToast("验证码发送失败，请重试!");
+    }
+
+    @Test
     public void phoneRuleTakesElevenDigitMobileNumbers() {
         assertTrue(BaseUtil.IsTelephone("13800000001"));
         assertTrue(BaseUtil.IsTelephone("19912345678"));

@@ -54,6 +54,10 @@ public class AddCartActivityTest extends AppTest {
     @Test
     public void countStopsAtOneAndAnOrderPastTheStockIsRefused() {
         AddCartActivity buy = open(3, "500", "2");
+        server.failWith(500);
+        click(buy.findViewById(R.id.buy));
+        waitForToast("生成订单失败!");
+        server.failWith(0);
         click(buy.findViewById(R.id.del));
         waitForToast("最少一张!");
         assertEquals("总价：500元", text(buy, R.id.count_all));

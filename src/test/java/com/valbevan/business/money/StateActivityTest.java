@@ -14,6 +14,7 @@ import com.valbevan.intent.ZMIntentFactory;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -51,5 +52,15 @@ public class StateActivityTest extends AppTest {
         assertEquals(6, ((List<?>) search.getSerializableExtra("list")).size());
         click(state.findViewById(R.id.left_rl));
         assertTrue(state.isFinishing());
+    }
+
+    @Test
+    public void aRefusedListClosesTheDialog() {
+        loggedIn();
+        server.failWith(500);
+        start(ZMIntentFactory.goStateBuilder().build());
+        Dialog loading = ShadowDialog.getLatestDialog();
+        locateAt(39.996, 116.470, () -> !loading.isShowing());
+        assertEquals("获取站点列表失败!", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -26,7 +26,8 @@ public class HistoryActivityTest extends AppTest {
         assertEquals("2018-11-12 08:11:00", text(first, R.id.tv_time));
         assertEquals("加油消费", text(first, R.id.tv_tradeTypeName));
         String station = text(first, R.id.tv_state);
-        rowAt(history.recyclerView, 10);
+        refreshFails(history.swipeLayout);
+        loadMoreFails(history.recyclerView, 10);
         waitFor("page 2", () -> history.adapter.getData().size() == 12);
         refresh(history.swipeLayout);
         waitFor("page 1 again", () -> history.adapter.getData().size() == 10);

@@ -35,6 +35,18 @@ public class YkActivityTest extends AppTest {
     }
 
     @Test
+    public void refusedAnswersAreReported() {
+        loggedIn();
+        server.failWith(500);
+        start(ZMIntentFactory.goYkBuilder().build());
+        waitForToast("获取油卡列表失败！");
+        AddYkActivity add = start(ZMIntentFactory.goAddYkBuilder().build());
+        click(add.add);
+        waitForToast("新增油卡失败！");
+        assertFalse(add.isFinishing());
+    }
+
+    @Test
     public void addingACardChecksTheFormInOrder() {
         loggedIn();
         AddYkActivity add = start(ZMIntentFactory.goAddYkBuilder().build());
