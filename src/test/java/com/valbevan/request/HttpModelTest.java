@@ -77,7 +77,7 @@ public class HttpModelTest extends AppTest {
         List<MyCard.DataBean> cards = answer(MyCard.class, c -> HttpModel.myCard(c, "13900000002")).getData();
         assertEquals("2000000000000003", cards.get(0).getCard_no());
         assertEquals("2000000000000009", cards.get(1).getCard_no());
-        AddCard removed = answer(AddCard.class, c -> C.getRetrofit(new OkHttpClient()).removeCard("4").enqueue(c));
+        AddCard removed = answer(AddCard.class, c -> RetrofitClient.getRetrofit(new OkHttpClient()).removeCard("4").enqueue(c));
         assertEquals(0, removed.getCode());
         assertEquals(1, answer(MyCard.class, c -> HttpModel.myCard(c, "13900000002")).getData().size());
 

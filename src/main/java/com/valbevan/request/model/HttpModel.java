@@ -13,7 +13,7 @@ import com.valbevan.data.Pay;
 import com.valbevan.data.Recharge;
 import com.valbevan.data.ShopList;
 import com.valbevan.data.VersionData;
-import com.valbevan.request.C;
+import com.valbevan.request.RetrofitClient;
 
 import okhttp3.OkHttpClient;
 
@@ -30,42 +30,42 @@ public class HttpModel {
      */
     public static void getVersionData(Callback<VersionData> mCallback) {
         OkHttpClient okHttpClient = new OkHttpClient.Builder().build();
-        C.getRetrofit(okHttpClient).versionCode().enqueue(mCallback);
+        RetrofitClient.getRetrofit(okHttpClient).versionCode().enqueue(mCallback);
     }
     /**
      * The phone number is sent as a query on a GET, so it appears in the request URL.
      */
     public static void sendCode(Callback<Code> callback,String phone) {
         OkHttpClient okHttpClient = new OkHttpClient.Builder().build();
-        C.getRetrofit(okHttpClient).sendCode(phone).enqueue(callback);
+        RetrofitClient.getRetrofit(okHttpClient).sendCode(phone).enqueue(callback);
     }
     public static void login(Callback<LoginData> callback,String phone,String sessionId,String code) {
         OkHttpClient okHttpClient = new OkHttpClient.Builder().build();
-        C.getRetrofit(okHttpClient).login(phone,sessionId,code).enqueue(callback);
+        RetrofitClient.getRetrofit(okHttpClient).login(phone,sessionId,code).enqueue(callback);
     }
     public static void shopList(Callback<ShopList> callback,String longitude,String latitude) {
         OkHttpClient okHttpClient = new OkHttpClient.Builder().build();
-        C.getRetrofit(okHttpClient).shopList(longitude,latitude).enqueue(callback);
+        RetrofitClient.getRetrofit(okHttpClient).shopList(longitude,latitude).enqueue(callback);
     }
     public static void cardList(Callback<Recharge> callback) {
         OkHttpClient okHttpClient = new OkHttpClient.Builder().build();
-        C.getRetrofit(okHttpClient).cardList().enqueue(callback);
+        RetrofitClient.getRetrofit(okHttpClient).cardList().enqueue(callback);
     }
     public static void addCard(Callback<AddCard> callback,String name,String phone,String card_no,int is_default) {
         OkHttpClient okHttpClient = new OkHttpClient.Builder().build();
-        C.getRetrofit(okHttpClient).addCard(name,phone,card_no,is_default).enqueue(callback);
+        RetrofitClient.getRetrofit(okHttpClient).addCard(name,phone,card_no,is_default).enqueue(callback);
     }
     public static void updateCard(Callback<AddCard> callback,String id,String name,String phone,String card_no,int is_default) {
         OkHttpClient okHttpClient = new OkHttpClient.Builder().build();
-        C.getRetrofit(okHttpClient).updateCard(id,name,phone,card_no,is_default).enqueue(callback);
+        RetrofitClient.getRetrofit(okHttpClient).updateCard(id,name,phone,card_no,is_default).enqueue(callback);
     }
     public static void myCard(Callback<MyCard> cardCallback,String phone) {
         OkHttpClient okHttpClient = new OkHttpClient.Builder().build();
-        C.getRetrofit(okHttpClient).myCard(phone).enqueue(cardCallback);
+        RetrofitClient.getRetrofit(okHttpClient).myCard(phone).enqueue(cardCallback);
     }
     public static void myOrder(Callback<MyOrder> callback,int page,int pageSize,String phone,int status) {
         OkHttpClient okHttpClient = new OkHttpClient.Builder().build();
-        C.getRetrofit(okHttpClient).myOrder(page,pageSize,phone,status).enqueue(callback);
+        RetrofitClient.getRetrofit(okHttpClient).myOrder(page,pageSize,phone,status).enqueue(callback);
     }
     /**
     * @param card_id  卡id
@@ -79,7 +79,7 @@ public class HttpModel {
         // charge_number and order_price are separate fields, so the credited amount can differ
         // from the amount paid.
         OkHttpClient okHttpClient = new OkHttpClient.Builder().build();
-        C.getRetrofit(okHttpClient).createOrder(card_id,charge_number,customer_card_no,customer_name,customer_phone,order_price).enqueue(callback);
+        RetrofitClient.getRetrofit(okHttpClient).createOrder(card_id,charge_number,customer_card_no,customer_name,customer_phone,order_price).enqueue(callback);
     }
     /**
      * @param orderNo  订单号
@@ -88,25 +88,25 @@ public class HttpModel {
      */
     public static void charge(Callback<Charge> callback,String orderNo,float amount,String channel,String clientIp,String subject) {
         OkHttpClient okHttpClient = new OkHttpClient.Builder().build();
-        C.getRetrofit(okHttpClient).charge(orderNo,amount,channel,clientIp,subject).enqueue(callback);
+        RetrofitClient.getRetrofit(okHttpClient).charge(orderNo,amount,channel,clientIp,subject).enqueue(callback);
     }
     /**
      * History is keyed by card number, not by phone like myOrder.
      */
     public static void history(Callback<History> callback,int page,int pageSize,String cardNo) {
         OkHttpClient okHttpClient = new OkHttpClient.Builder().build();
-        C.getRetrofit(okHttpClient).history(page,pageSize,cardNo).enqueue(callback);
+        RetrofitClient.getRetrofit(okHttpClient).history(page,pageSize,cardNo).enqueue(callback);
     }
     /**
      * The argument named balance is sent as the "phone" query parameter.
      */
     public static void balance(Callback<Balance> callback,String balance) {
         OkHttpClient okHttpClient = new OkHttpClient.Builder().build();
-        C.getRetrofit(okHttpClient).balance(balance).enqueue(callback);
+        RetrofitClient.getRetrofit(okHttpClient).balance(balance).enqueue(callback);
     }
     public static void getNewsList(Callback<NewsInfo> callback,int type,int page,int pageSize) {
         OkHttpClient okHttpClient = new OkHttpClient.Builder().build();
-        C.getRetrofit(okHttpClient).getNewsList(type,page,pageSize).enqueue(callback);
+        RetrofitClient.getRetrofit(okHttpClient).getNewsList(type,page,pageSize).enqueue(callback);
     }
 
 

@@ -10,7 +10,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 /**
  * Retrofit service for Api.baseUrl on the given client; answers are parsed with Gson.
  */
-public class C {
+public class RetrofitClient {
 
     public static HttpInterface getRetrofit(OkHttpClient client) {
         Retrofit retrofit = new Retrofit.Builder()
