@@ -200,8 +200,8 @@ public class SortsAdapter extends BaseAdapter implements SectionIndexer {
      * Returns the character code of the first word's first character, as stored and not
      * uppercased.
      */
-    public int getSectionForPosition(int section) {
-        return list.get(section).getFirst_word().charAt(0);
+    public int getSectionForPosition(int position) {
+        return list.get(position).getFirst_word().charAt(0);
     }
 
     /**

@@ -54,7 +54,7 @@ public class ZMIntentFactory {
     public static BaseIntentBuilder goImageBuilder(){
         return new BaseIntentBuilder("zmqs://image");
     }
-    public static BaseIntentBuilder goSBuilder(){
+    public static BaseIntentBuilder goStateSearchBuilder(){
         return new BaseIntentBuilder("zmqs://sa");
     }
     public static BaseIntentBuilder goHistoryBuilder(){

@@ -63,7 +63,7 @@ public class PayActivity extends BaseActivity {
     @BindView(R.id.view1)
     View view1;
     String img = "";
-    String p = "";
+    String unitPrice = "";
     String card_name = "";
 
     @BindView(R.id.zfb_rl)
@@ -101,8 +101,8 @@ public class PayActivity extends BaseActivity {
             Glide.with(this).load(img).into(iconImg);
         }
         if (bundle.getString("p") != null && !"".equals(bundle.getString("p"))) {
-            p = bundle.getString("p");
-            onePrice.setText("¥" + p);
+            unitPrice = bundle.getString("p");
+            onePrice.setText("¥" + unitPrice);
         }
         if (bundle.getString("card_name") != null && !"".equals(bundle.getString("card_name"))) {
             card_name = bundle.getString("card_name");

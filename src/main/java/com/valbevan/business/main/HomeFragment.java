@@ -248,7 +248,7 @@ public class HomeFragment extends Fragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.layout_search:
-                Intent intent = ZMIntentFactory.goSBuilder().build();
+                Intent intent = ZMIntentFactory.goStateSearchBuilder().build();
                 Bundle bundle = new Bundle();
                 // The list is passed only when non-empty. Otherwise the search screen gets an
                 // empty bundle.

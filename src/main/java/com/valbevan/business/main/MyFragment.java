@@ -81,19 +81,19 @@ public class MyFragment extends Fragment {
     }
 
     private void initView() {
-        tv_version_code.setText(getVersionCode(getContext()));
+        tv_version_code.setText(getVersionName(getContext()));
     }
 
     /**
      * Returns an empty string when the package lookup fails, so the label is blank.
      */
-    public static String getVersionCode(Context context) {//获取版本号
+    public static String getVersionName(Context context) {//获取版本号
         PackageManager packageManager = context.getPackageManager();
         String version = "";
         try {
-            PackageInfo packInfo1 = packageManager.getPackageInfo(context.getPackageName(), 0);
+            PackageInfo packInfo = packageManager.getPackageInfo(context.getPackageName(), 0);
 
-            version = "版本号: V" + packInfo1.versionName;
+            version = "版本号: V" + packInfo.versionName;
 
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();

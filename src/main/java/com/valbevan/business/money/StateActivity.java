@@ -158,7 +158,7 @@ public class StateActivity extends BaseActivity implements GetViewListener {
                 finish();
                 break;
             case R.id.layout_search:
-                Intent intent = ZMIntentFactory.goSBuilder().build();
+                Intent intent = ZMIntentFactory.goStateSearchBuilder().build();
                 Bundle bundle = new Bundle();
                 if (list != null && list.size() > 0) {
                     bundle.putSerializable("list", (Serializable) list);

@@ -53,9 +53,10 @@ public class AddYkActivity extends BaseActivity {
     LoginCache mCache;
 
     /**
-     * Sent as the last argument of HttpModel.addCard. Nothing in this class changes it from 0.
+     * Sent as is_default, the last argument of HttpModel.addCard. Nothing in this class changes it
+     * from 0.
      */
-    int code = 0;
+    int isDefault = 0;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -113,7 +114,7 @@ public class AddYkActivity extends BaseActivity {
                         public void onFailure(Call<AddCard> call, Throwable t) {
                             ToastCoustom.show("新增油卡失败！");
                         }
-                    }, name.getText().toString(),phone.getText().toString(),cardNo.getText().toString(),code);
+                    }, name.getText().toString(),phone.getText().toString(),cardNo.getText().toString(),isDefault);
                 }
                 break;
         }

@@ -85,16 +85,15 @@ public class HistoryActivity extends BaseActivity {
     }
 
     /**
-     * Loads the first page and replaces the adapter contents. The status parameter carries the
-     * card number.
+     * Loads the first page and replaces the adapter contents.
      */
-    private void init(int page, int pagesize, String status) {
+    private void init(int page, int pagesize, String cardNo) {
         HttpModel.history(new Callback<History>() {
             @Override
             public void onResponse(Call<History> call, Response<History> response) {
-                History order = response.body();
-                if (order != null && order.getCode() == 0){
-                    list = order.getData().getRows();
+                History history = response.body();
+                if (history != null && history.getCode() == 0){
+                    list = history.getData().getRows();
                     setData(true, list);
                     // Load-more is enabled again after each refresh, because setData may have
                     // ended it for the previous list.
@@ -111,7 +110,7 @@ public class HistoryActivity extends BaseActivity {
                 ToastCoustom.show("获取记录失败!");
                 swipeLayout.setRefreshing(false);
             }
-        }, page, pagesize, status);
+        }, page, pagesize, cardNo);
     }
 
     private void initAdapter() {
@@ -156,9 +155,9 @@ public class HistoryActivity extends BaseActivity {
         HttpModel.history(new Callback<History>() {
             @Override
             public void onResponse(Call<History> call, Response<History> response) {
-                History order = response.body();
-                if (order != null && order.getCode() == 0){
-                    list = order.getData().getRows();
+                History history = response.body();
+                if (history != null && history.getCode() == 0){
+                    list = history.getData().getRows();
                     setData(false, list);
                 }else {
                     ToastCoustom.show("获取记录失败!");

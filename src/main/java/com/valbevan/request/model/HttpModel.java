@@ -97,12 +97,9 @@ public class HttpModel {
         OkHttpClient okHttpClient = new OkHttpClient.Builder().build();
         RetrofitClient.getRetrofit(okHttpClient).history(page,pageSize,cardNo).enqueue(callback);
     }
-    /**
-     * The argument named balance is sent as the "phone" query parameter.
-     */
-    public static void balance(Callback<Balance> callback,String balance) {
+    public static void balance(Callback<Balance> callback,String phone) {
         OkHttpClient okHttpClient = new OkHttpClient.Builder().build();
-        RetrofitClient.getRetrofit(okHttpClient).balance(balance).enqueue(callback);
+        RetrofitClient.getRetrofit(okHttpClient).balance(phone).enqueue(callback);
     }
     public static void getNewsList(Callback<NewsInfo> callback,int type,int page,int pageSize) {
         OkHttpClient okHttpClient = new OkHttpClient.Builder().build();

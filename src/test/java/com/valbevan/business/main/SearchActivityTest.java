@@ -35,7 +35,7 @@ public class SearchActivityTest extends AppTest {
     public void stationsSortByInitialAndNarrowAsTheUserTypes() {
         Bundle bundle = new Bundle();
         bundle.putSerializable("list", (Serializable) stations("116.411", "39.914"));
-        SearchActivity search = start(ZMIntentFactory.goSBuilder().build().putExtras(bundle));
+        SearchActivity search = start(ZMIntentFactory.goStateSearchBuilder().build().putExtras(bundle));
         ListView list = search.findViewById(R.id.listview);
         assertEquals("ABHWZ#", firstWords(list.getAdapter()));
         View row = list.getAdapter().getView(2, null, list);
@@ -53,7 +53,7 @@ public class SearchActivityTest extends AppTest {
 
     @Test
     public void withoutStationsTheListIsEmpty() {
-        Intent intent = ZMIntentFactory.goSBuilder().build();
+        Intent intent = ZMIntentFactory.goStateSearchBuilder().build();
         intent.putExtras(new Bundle());
         SearchActivity search = start(intent);
         assertEquals(0, ((ListView) search.findViewById(R.id.listview)).getAdapter().getCount());
