@@ -16,7 +16,7 @@ public class HistoryAdpter extends BaseQuickAdapter<History.DataBean.RowsBean, B
     protected void convert(BaseViewHolder helper, History.DataBean.RowsBean item) {
         // Amounts get a ¥ prefix and quantities a 升 suffix, so a quantity of 30.5 shows as
         // "30.5升".
-        helper.setText(R.id.tv_cash, "¥" + String.valueOf(item.getTradeMoney()));
+        helper.setText(R.id.tv_cash, "¥" + item.getTradeMoney());
         helper.setText(R.id.tv_state, item.getStationAbbreviate());
         helper.setText(R.id.tv_time, item.getOilTime());
         helper.setText(R.id.tv_oilCount, item.getQty() + "升");

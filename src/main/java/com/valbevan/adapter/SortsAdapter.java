@@ -69,12 +69,12 @@ public class SortsAdapter extends BaseAdapter implements SectionIndexer {
             // Inflated without a parent, so the root layout params of the item layout are not
             // applied.
             view = LayoutInflater.from(mContext).inflate(R.layout.item, null);
-            viewHolder.tv_name = (TextView) view.findViewById(R.id.tv_storeName);
-            viewHolder.tv_price92 = (TextView) view.findViewById(R.id.tv_price92);
-            viewHolder.tv_price95 = (TextView) view.findViewById(R.id.tv_price95);
-            viewHolder.tv_price0 = (TextView) view.findViewById(R.id.tv_price0);
-            viewHolder.tv_address = (TextView) view.findViewById(R.id.tv_address);
-            viewHolder.tv_distance = (TextView) view.findViewById(R.id.tv_distance);
+            viewHolder.tv_name = view.findViewById(R.id.tv_storeName);
+            viewHolder.tv_price92 = view.findViewById(R.id.tv_price92);
+            viewHolder.tv_price95 = view.findViewById(R.id.tv_price95);
+            viewHolder.tv_price0 = view.findViewById(R.id.tv_price0);
+            viewHolder.tv_address = view.findViewById(R.id.tv_address);
+            viewHolder.tv_distance = view.findViewById(R.id.tv_distance);
             viewHolder.view_ll = view.findViewById(R.id.ll);
             view.setTag(viewHolder);
         } else {

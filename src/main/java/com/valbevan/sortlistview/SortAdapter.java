@@ -69,9 +69,9 @@ public class SortAdapter extends BaseAdapter implements SectionIndexer {
         if (view == null) {
             viewHolder = new ViewHolder();
             view = LayoutInflater.from(mContext).inflate(R.layout.item, null);
-            viewHolder.tv_name = (TextView) view.findViewById(R.id.tv_storeName);
-            viewHolder.tv_address = (TextView) view.findViewById(R.id.tv_address);
-            viewHolder.tv_distance = (TextView) view.findViewById(R.id.tv_distance);
+            viewHolder.tv_name = view.findViewById(R.id.tv_storeName);
+            viewHolder.tv_address = view.findViewById(R.id.tv_address);
+            viewHolder.tv_distance = view.findViewById(R.id.tv_distance);
             viewHolder.view_ll =  view.findViewById(R.id.ll);
             view.setTag(viewHolder);
         } else {

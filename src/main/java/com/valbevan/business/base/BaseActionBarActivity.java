@@ -65,7 +65,7 @@ public abstract class BaseActionBarActivity extends AppCompatActivity {
                 finish();
             }
         });
-        tv_title = (TextView) findViewById(R.id.tv_title);
+        tv_title = findViewById(R.id.tv_title);
 
     }
 

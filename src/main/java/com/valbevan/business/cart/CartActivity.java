@@ -71,7 +71,7 @@ public class CartActivity extends BaseActivity {
         tabs.setIndicatorColor(getResources().getColor(R.color.color_main));
         tabs.setSelectedTextColor(getResources().getColor(R.color.color_main));
         tabs.setTextColor(getResources().getColor(R.color.T3));
-        tabs.setTabPaddingLeftRight(BaseUtil.px2dip(CartActivity.this, Float.parseFloat((width*0.18)+"")));
+        tabs.setTabPaddingLeftRight(BaseUtil.px2dip(CartActivity.this, (float) (width * 0.18)));
         tabs.setFadeEnabled(false);
         tabs.setZoomMax(0);
         tabs.setSmoothScrollWhenClickTab(true);

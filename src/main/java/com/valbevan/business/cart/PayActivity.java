@@ -122,7 +122,7 @@ public class PayActivity extends BaseActivity {
             case R.id.submit:
                 Map<String, String> map = new HashMap<>();
                 map.put("orderNo",order_no);
-                map.put("amount",prices+"");
+                map.put("amount",prices);
                 map.put("channel",chanel);
                 map.put("clientIp","127.0.0.1");
                 map.put("subject","创建支付订单");

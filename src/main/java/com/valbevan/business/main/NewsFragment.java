@@ -78,9 +78,8 @@ public class NewsFragment extends Fragment {
         tabs.setIndicatorColor(getResources().getColor(R.color.color_main));
         tabs.setSelectedTextColor(getResources().getColor(R.color.color_main));
         tabs.setTextColor(getResources().getColor(R.color.T3));
-        // Side padding is 18% of screen width before px2dip. A width of 1080 px gives 194.4. The
-        // double goes through a String to become a float.
-        tabs.setTabPaddingLeftRight(BaseUtil.px2dip(getContext(), Float.parseFloat("" + width * 0.18)));
+        // Side padding is 18% of screen width before px2dip. A width of 1080 px gives 194.4.
+        tabs.setTabPaddingLeftRight(BaseUtil.px2dip(getContext(), (float) (width * 0.18)));
         tabs.setFadeEnabled(false);
         tabs.setZoomMax(0);
         tabs.setSmoothScrollWhenClickTab(true);

@@ -171,10 +171,10 @@ public class StateActivity extends BaseActivity implements GetViewListener {
 
     @Override
     public void getView(View view, Object data, int position, ViewGroup parent) {
-        TextView name = (TextView) view.findViewById(R.id.tv_storeName);
-        TextView address = (TextView) view.findViewById(R.id.tv_address);
-        TextView distance = (TextView) view.findViewById(R.id.tv_distance);
-        LinearLayout ll = (LinearLayout) view.findViewById(R.id.ll);
+        TextView name = view.findViewById(R.id.tv_storeName);
+        TextView address = view.findViewById(R.id.tv_address);
+        TextView distance = view.findViewById(R.id.tv_distance);
+        LinearLayout ll = view.findViewById(R.id.ll);
         final ShopList.DataBean bean = (ShopList.DataBean) data;
         name.setText(bean.getName());
         address.setText(bean.getInfo());

@@ -34,8 +34,8 @@ public class ConfirmLogoutPopupWindow extends PopupWindow {
     }
 
     public void init(){
-        tv_ok = (TextView) contentView.findViewById(R.id.tv_ok);
-        tv_cancel = (TextView) contentView.findViewById(R.id.tv_cancel);
+        tv_ok = contentView.findViewById(R.id.tv_ok);
+        tv_cancel = contentView.findViewById(R.id.tv_cancel);
         tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

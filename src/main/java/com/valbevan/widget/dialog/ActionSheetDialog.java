@@ -46,7 +46,7 @@ public class ActionSheetDialog {
     public ActionSheetDialog builder() {
         View view = LayoutInflater.from(context).inflate(R.layout.view_actionsheet, null);
         view.setMinimumWidth(context.getResources().getDisplayMetrics().widthPixels);
-        content = (LinearLayout) view.findViewById(R.id.lLayout_content);
+        content = view.findViewById(R.id.lLayout_content);
         dialog = new Dialog(context, R.style.ActionSheetDialogStyle);
         dialog.setContentView(view);
         dialog.getWindow().setGravity(Gravity.LEFT | Gravity.BOTTOM);

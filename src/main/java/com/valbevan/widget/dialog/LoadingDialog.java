@@ -29,14 +29,14 @@ public class LoadingDialog extends Dialog {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.item_loadingdialog);
-		dialogTv = (TextView) findViewById(R.id.loadingdialog_tv);
+		dialogTv = findViewById(R.id.loadingdialog_tv);
 		// Null or empty text falls back to the default message.
 		if (loadingText == null || loadingText.equals("")) {
 			dialogTv.setText("正在获取页面信息...");
 		} else {
 			dialogTv.setText(loadingText);
 		}
-		RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.relativeLayout);
+		RelativeLayout relativeLayout = findViewById(R.id.relativeLayout);
 		// Alpha 210 of 255 leaves the background about 82% opaque.
 		relativeLayout.getBackground().setAlpha(210);
 	}
