@@ -85,9 +85,7 @@ public class TransFragment extends Fragment {
         initview();
         initRefreshLayout();
         swipeLayout.setRefreshing(true);
-        // The literals 1 and 10 match the initial page and pagesize values, so the first load
-        // follows the same paging as later requests.
-        init(1, 10, id);
+        init(1, pagesize, id);
         return view;
     }
 

@@ -81,7 +81,7 @@ public class HistoryActivity extends BaseActivity {
         initAdapter();
 
         // The card number is concatenated with "", so a null value is sent as the text "null".
-        init(1,10,mCache.getCard_no() + "");
+        init(1, pagesize, mCache.getCard_no() + "");
     }
 
     /**
