@@ -15,7 +15,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** J19: SortAdapter lists stations with sections; PinyinComparator puts "@" first and "#" last. */
+/** SortAdapter lists stations with sections; PinyinComparator puts "@" first and "#" last. */
 public class SortAdapterTest extends AppTest {
 
     private static SortModel model(String name, String firstWord) {

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20: the payment screen runs the app's payment page e: its web clients, credential and image chooser. */
+/** The payment screen runs the app's payment page e: its web clients, credential and image chooser. */
 public class PaymentPageTest extends AppTest {
 
     private static ActivityController<PaymentActivity> pay(String charge) {

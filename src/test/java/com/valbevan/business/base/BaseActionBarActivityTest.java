@@ -11,7 +11,7 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J17: a subclass with an action bar theme gets the custom bar; back closes, setTitle fills it. */
+/** A subclass with an action bar theme gets the custom bar; back closes, setTitle fills it. */
 public class BaseActionBarActivityTest extends AppTest {
 
     public static class TitledActivity extends BaseActionBarActivity {

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 
-/** J12: the orders screen's two tabs page through the orders; a row opens its QR code or its detail. */
+/** The orders screen's two tabs page through the orders; a row opens its QR code or its detail. */
 public class CartActivityTest extends AppTest {
 
     private static TransFragment tab(CartActivity cart, int status) {

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6: paying an order: the channel choice, the charge at the back end and the payment SDK's answer. */
+/** Paying an order: the channel choice, the charge at the back end and the payment SDK's answer. */
 public class PayActivityTest extends AppTest {
 
     private PayActivity open(String price) {

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1: SMS login from the launcher screen, with the phone rule and the login cache it rests on. */
+/** SMS login from the launcher screen, with the phone rule and the login cache it rests on. */
 public class LoginActivityTest extends AppTest {
 
     @Test

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7: stations near the location fix, refresh, and navigation through the map apps. */
+/** Stations near the location fix, refresh, and navigation through the map apps. */
 public class HomeFragmentTest extends AppTest {
 
     @Test

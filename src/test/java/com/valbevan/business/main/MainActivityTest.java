@@ -28,7 +28,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2 (tabs) and J11 (the my tab), logged in. */
+/** The main tabs and the my tab, logged in. */
 public class MainActivityTest extends AppTest {
     MainActivity main;
 

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3: the recharge cards tab lists the cards; a row opens its detail, its buy button the purchase. */
+/** The recharge cards tab lists the cards; a row opens its detail, its buy button the purchase. */
 public class MoneyFragmentTest extends AppTest {
 
     @Test

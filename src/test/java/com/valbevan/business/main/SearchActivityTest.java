@@ -20,7 +20,7 @@ import java.io.Serializable;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9: the station search sorts by the pinyin initial, narrows as the user types and opens the sheet. */
+/** The station search sorts by the pinyin initial, narrows as the user types and opens the sheet. */
 public class SearchActivityTest extends AppTest {
 
     private static String firstWords(ListAdapter adapter) {

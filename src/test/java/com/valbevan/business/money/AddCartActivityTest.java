@@ -14,7 +14,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5: the purchase screen counts cards, totals them and creates the order at the back end. */
+/** The purchase screen counts cards, totals them and creates the order at the back end. */
 public class AddCartActivityTest extends AppTest {
 
     private AddCartActivity open(int cardId, String price, String stock) {

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4: the card detail shows the card; its photo opens the big image, "state" the stations, "add" the purchase. */
+/** The card detail shows the card; its photo opens the big image, "state" the stations, "add" the purchase. */
 public class DetailActvityTest extends AppTest {
 
     private String resolved(Intent intent) {

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8: the stations screen loads behind its dialog, lists the stations and opens the sheet and the search. */
+/** The stations screen loads behind its dialog, lists the stations and opens the sheet and the search. */
 public class StateActivityTest extends AppTest {
 
     @Test

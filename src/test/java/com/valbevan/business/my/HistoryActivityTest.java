@@ -10,7 +10,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** J15: the refuel records of the cached card, paged, and the detail of one. */
+/** The refuel records of the cached card, paged, and the detail of one. */
 public class HistoryActivityTest extends AppTest {
 
     @Test

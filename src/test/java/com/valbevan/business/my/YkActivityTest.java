@@ -13,7 +13,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13 (my oil cards) and J14 (adding one, with its form checks in order). */
+/** My oil cards, and adding one with its form checks in order. */
 public class YkActivityTest extends AppTest {
 
     @Test

@@ -17,7 +17,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** J10: the news tab's two pages list the notices of their type, refresh and load more until a short page. */
+/** The news tab's two pages list the notices of their type, refresh and load more until a short page. */
 public class NewsTypeFragmentTest extends AppTest {
 
     private static NewsTypeFragment page(MainActivity main, int type) {
